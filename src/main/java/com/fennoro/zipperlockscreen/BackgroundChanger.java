@@ -223,7 +223,27 @@ public class BackgroundChanger extends Activity {
 			}
 		});
 
+		activePassCode = (CheckBox) findViewById(R.id.activePassCode);
+		ChangePassCode = (Button) findViewById(R.id.ChangePassCode);
+		activePassCode.setChecked(GetPassCode().length() > 0);
+		ChangePassCode.setEnabled(activePassCode.isChecked());
+		activePassCode.setOnClickListener(new View.OnClickListener() {
 
+			@Override
+			public void onClick(View v) {
+				if (activePassCode.isChecked())
+					EnterFirstCode();
+				else
+					DiableCode();
+			}
+		});
+		ChangePassCode.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				EnterOldCodeToChange();
+			}
+		});
 	}
 
 

@@ -1,0 +1,18 @@
+package Data;
+
+import android.content.Context;
+
+/**
+ * The app's preferences. Values are stored as text and read back as numbers; a key never saved
+ * reads as 0.
+ */
+public class UserDataAdapter {
+
+	public static void SavePref(String key, String value, Context context) {
+		context.getSharedPreferences("UserData", Context.MODE_PRIVATE).edit().putString(key, value).commit();
+	}
+
+	public static int LoadPref(String key, Context context) {
+		return Integer.parseInt(context.getSharedPreferences("UserData", Context.MODE_PRIVATE).getString(key, "0"));
+	}
+}
