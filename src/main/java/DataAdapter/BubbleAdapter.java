@@ -40,7 +40,7 @@ public class BubbleAdapter extends BaseAdapter {
 
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ImageView image = convertView == null ? new ImageView(context) : (ImageView) convertView;
-		image.setLayoutParams(new GridView.LayoutParams(GridView.LayoutParams.MATCH_PARENT, 240));
+		image.setLayoutParams(new GridView.LayoutParams(GridView.LayoutParams.MATCH_PARENT, 160));
 		image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		String path = items.get(position).getPath();
 		image.setImageBitmap(path.startsWith("/") ? BitmapFactory.decodeFile(path) : ChangeIconActivity.getBitmapFromAsset(context, path));

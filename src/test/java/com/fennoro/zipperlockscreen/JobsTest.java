@@ -127,6 +127,7 @@ public class JobsTest {
 		assertEquals("1235", PatternLayer.loadPassword(main));
 		main.onResume();
 		assertEquals(10, UserDataAdapter.LoadPref("active", main));
+		assertEquals(R.drawable.chek, shadowOf(BackgroundChanger.EnableBtn.getDrawable()).getCreatedFromResId());
 		assertTrue(start().findViewById(R.id.Img_password).isEnabled());
 
 		PatternLayer.savePassword("0", main);
@@ -134,6 +135,7 @@ public class JobsTest {
 		click(main, R.id.enable_lock_btn);
 		main.onResume();
 		assertEquals(5, UserDataAdapter.LoadPref("active", main));
+		assertEquals(R.drawable.unchek, shadowOf(BackgroundChanger.EnableBtn.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
@@ -161,6 +163,8 @@ public class JobsTest {
 		assertEquals(1, ((ViewGroup) styles.findViewById(R.id.list_grid_ll_ad)).getChildCount());
 		GridView grid = styles.findViewById(R.id.the_grid);
 		assertEquals(18, grid.getAdapter().getCount());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(grid.getChildCount() > 0);
 		grid.performItemClick(null, 17, 17);
 		assertEquals(17, UserDataAdapter.LoadPref("slctdBtn", main));
 		assertEquals("Change style successful.", ShadowToast.getTextOfLatestToast());
