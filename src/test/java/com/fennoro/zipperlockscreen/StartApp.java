@@ -34,12 +34,12 @@ public class StartApp {
 		if (view.getVisibility() != View.VISIBLE)
 			return;
 		String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
-		if (view instanceof TextView || id.length() > 0 || !(view instanceof ViewGroup))
+		int children = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() : 0;
+		if (view instanceof TextView || id.length() > 0 || children == 0)
 			System.out.println(indent + view.getClass().getSimpleName() + " " + id
 					+ (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "")
 					+ (view.isEnabled() ? "" : " (disabled)"));
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				print(((ViewGroup) view).getChildAt(i), indent + "  ");
+		for (int i = 0; i < children; i++)
+			print(((ViewGroup) view).getChildAt(i), indent + "  ");
 	}
 }
