@@ -37,7 +37,7 @@ public class BackgroundChangeFromApp extends Activity {
 		final boolean fromAssets = getIntent().getBooleanExtra("wallpaper_from_assets", true);
 		if (fromAssets) {
 			try {
-				for (int i = 0; i < getAssets().list("wallpapers").length; i++)
+				for (int i = 0, count = getAssets().list("wallpapers").length; i < count; i++)
 					wallpaperList.add(new ItemWallpaper(i, "wallpapers/" + i + ".png", 0, 0, 0));
 			} catch (IOException e) {
 				// no bundled wallpapers: the grid stays empty
