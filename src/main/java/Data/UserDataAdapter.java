@@ -3,8 +3,8 @@ package Data;
 import android.content.Context;
 
 /**
- * The app's preferences. Values are stored as text and read back as numbers; a key never saved
- * reads as 0.
+ * The app's preferences. Values are stored as text and read back as numbers, or as text where
+ * leading zeros count; a key never saved reads as 0.
  */
 public class UserDataAdapter {
 
@@ -14,5 +14,9 @@ public class UserDataAdapter {
 
 	public static int LoadPref(String key, Context context) {
 		return Integer.parseInt(context.getSharedPreferences("UserData", Context.MODE_PRIVATE).getString(key, "0"));
+	}
+
+	public static String LoadPrefString(String key, Context context) {
+		return context.getSharedPreferences("UserData", Context.MODE_PRIVATE).getString(key, "0");
 	}
 }

@@ -351,10 +351,10 @@ public class BackgroundChanger extends Activity {
 				try {
 					// Opening the stream first makes an unreadable URI throw FileNotFoundException
 					// here, which shows the toast instead of reaching the decode step.
-					getContentResolver().openInputStream(data.getData());
+					getContentResolver().openInputStream(data.getData()).close();
 					Uri selectedImage = data.getData();
 				    HandleSelectedImage(selectedImage);
-					} catch (FileNotFoundException e) {
+					} catch (IOException e) {
 						Toast.makeText(this, "Couldn't select the image", Toast.LENGTH_SHORT).show();
 					e.printStackTrace();
 				}
@@ -432,7 +432,7 @@ public class BackgroundChanger extends Activity {
 	 * which DiableCode writes, yields ""; "1234" is returned as is.
 	 */
 	public static String GetPassCode() {
-		String code = "" + UserDataAdapter.LoadPref("pscd", c);
+		String code = UserDataAdapter.LoadPrefString("pscd", c);
 		if(code.length() <4)
 		return "";
 		return code;

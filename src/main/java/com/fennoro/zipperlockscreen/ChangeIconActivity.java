@@ -118,6 +118,7 @@ public static void SaveSelectedBtn(int btnIndex,Context context)
 		try {
 			istr = assetManager.open(strName);
 			bitmap = BitmapFactory.decodeStream(istr);
+			istr.close();
 		} catch (IOException e) {
 			// an unreadable asset yields null
 		}

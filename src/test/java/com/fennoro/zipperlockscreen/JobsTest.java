@@ -285,15 +285,15 @@ public class JobsTest {
 	@Test
 	public void uncheckingDisablesThePasscodeOnlyWithTheRightCode() {
 		BackgroundChanger main = start();
-		UserDataAdapter.SavePref("pscd", "1234", main);
+		UserDataAdapter.SavePref("pscd", "0123", main);
 		main = start();
 		assertTrue(main.activePassCode.isChecked());
 		click(main, R.id.activePassCode);
 		enter("", DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(main.activePassCode.isChecked());
-		assertEquals("1234", BackgroundChanger.GetPassCode());
+		assertEquals("0123", BackgroundChanger.GetPassCode());
 		click(main, R.id.activePassCode);
-		enter("1234", DialogInterface.BUTTON_POSITIVE);
+		enter("0123", DialogInterface.BUTTON_POSITIVE);
 		assertFalse(main.activePassCode.isChecked());
 		assertFalse(main.ChangePassCode.isEnabled());
 		assertEquals("", BackgroundChanger.GetPassCode());
