@@ -13,7 +13,7 @@ public class UserDataAdapter {
 	}
 
 	public static int LoadPref(String key, Context context) {
-		return Integer.parseInt(context.getSharedPreferences("UserData", Context.MODE_PRIVATE).getString(key, "0"));
+		return Integer.parseInt(LoadPrefString(key, context));
 	}
 
 	public static String LoadPrefString(String key, Context context) {
