@@ -344,8 +344,8 @@ public class BackgroundChanger extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		// -1 is Activity.RESULT_OK, so a cancelled pick is ignored.
-		if(requestCode==123 && resultCode==-1){
+		// A cancelled pick is ignored.
+		if(requestCode==123 && resultCode==RESULT_OK){
 			
 			if(null != data) { // checking empty selection
 				try {
