@@ -59,7 +59,7 @@ public class BackgroundChanger extends Activity {
 	public static BackgroundChanger c;
 
 	CheckBox active, activePassCode;
-	Button ChangePassCode;;
+	Button ChangePassCode;
 	public static ImageView EnableBtn;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -332,8 +332,7 @@ public class BackgroundChanger extends Activity {
 
 	public void ChooseFromGallery()
 	{
-		Intent intent;
-		intent = new Intent();
+		Intent intent = new Intent();
 		intent.setType("image/*");
 		intent.setAction(Intent.ACTION_GET_CONTENT);
 		// Request code 123 must match the check in onActivityResult, or the picked image is
@@ -352,8 +351,7 @@ public class BackgroundChanger extends Activity {
 					// Opening the stream first makes an unreadable URI throw FileNotFoundException
 					// here, which shows the toast instead of reaching the decode step.
 					getContentResolver().openInputStream(data.getData()).close();
-					Uri selectedImage = data.getData();
-				    HandleSelectedImage(selectedImage);
+				    HandleSelectedImage(data.getData());
 					} catch (IOException e) {
 						Toast.makeText(this, "Couldn't select the image", Toast.LENGTH_SHORT).show();
 					e.printStackTrace();
@@ -369,8 +367,6 @@ public class BackgroundChanger extends Activity {
 			Bitmap backgroundImage = MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedImage);
 			 SaveImage(backgroundImage);
 			 
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -401,8 +397,7 @@ public class BackgroundChanger extends Activity {
 			    if (!file.exists()) {
 			        file.createNewFile();
 			    }
-			    OutputStream fOut = null;
-			    fOut = new FileOutputStream(file);
+			    OutputStream fOut = new FileOutputStream(file);
 				finalBitmap.compress(Bitmap.CompressFormat.JPEG, 85, fOut);
 				fOut.flush();
 				fOut.close();

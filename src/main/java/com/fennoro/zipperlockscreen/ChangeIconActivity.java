@@ -73,8 +73,7 @@ public class ChangeIconActivity extends Activity{
 		// The bound 17 is inclusive, giving 18 items from images/h0.png to images/h17.png. Each
 		// item's id equals its index, so the saved id equals the grid position.
 		for (int i = 0; i <= 17; i++) {
-			ItemWallpaper mItemWallpaper = new ItemWallpaper(i, "images/h"+i+".png", 0, 0, 0);
-			wallpaperList.add(mItemWallpaper);
+			wallpaperList.add(new ItemWallpaper(i, "images/h"+i+".png", 0, 0, 0));
 
 		}
 
