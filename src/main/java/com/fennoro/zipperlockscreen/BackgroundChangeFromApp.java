@@ -50,7 +50,7 @@ public class BackgroundChangeFromApp extends Activity {
 					wallpaperList.add(new ItemWallpaper(i, pictures[i].getPath(), 0, 0, 0));
 			}
 		}
-		GridView gridView = (GridView) findViewById(R.id.the_grid);
+		GridView gridView = findViewById(R.id.the_grid);
 		gridView.setAdapter(new BubbleAdapter(this, wallpaperList));
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -71,8 +71,8 @@ public class BackgroundChanger extends Activity {
 		AdmobManager.inicial(this);
 
 		
-		final RelativeLayout adHolder = (RelativeLayout) findViewById(R.id.adHolder);
-		 ImageView adim=(ImageView) findViewById(R.id.def_ads);
+		final RelativeLayout adHolder = findViewById(R.id.adHolder);
+		 ImageView adim=findViewById(R.id.def_ads);
 		// The native ad view is only added when a connection is found; otherwise the bundled
 		// placeholder image stays visible in the same slot.
 		if (InternetUtils.isConnectingToInternet(this)) {
@@ -96,7 +96,7 @@ public class BackgroundChanger extends Activity {
 
 		
 
-		ImageView imgPassword = (ImageView) findViewById(R.id.Img_password);
+		ImageView imgPassword = findViewById(R.id.Img_password);
 
 		// A stored password shorter than 3 characters leaves the password entry disabled, since
 		// there is nothing to edit yet.
@@ -190,7 +190,7 @@ public class BackgroundChanger extends Activity {
 
 			}
 		});
-		EnableBtn=(ImageView)findViewById(R.id.enable_lock_btn);
+		EnableBtn=findViewById(R.id.enable_lock_btn);
 
 		// The "active" preference uses 10 for lock on and 5 for lock off; any other value is shown
 		// as off.
@@ -223,8 +223,8 @@ public class BackgroundChanger extends Activity {
 			}
 		});
 
-		activePassCode = (CheckBox) findViewById(R.id.activePassCode);
-		ChangePassCode = (Button) findViewById(R.id.ChangePassCode);
+		activePassCode = findViewById(R.id.activePassCode);
+		ChangePassCode = findViewById(R.id.ChangePassCode);
 		activePassCode.setChecked(GetPassCode().length() > 0);
 		ChangePassCode.setEnabled(activePassCode.isChecked());
 		activePassCode.setOnClickListener(new View.OnClickListener() {
@@ -376,7 +376,7 @@ public class BackgroundChanger extends Activity {
 	protected void onResume() {
 		// A password longer than 3 characters enables the change-password row. Otherwise the lock
 		// is forced off, which also undoes an enable that left the password flow without saving.
-		if(PatternLayer.loadPassword(c).length() > 3){((RelativeLayout)findViewById(R.id.change_password)).setEnabled(true);}
+		if(PatternLayer.loadPassword(c).length() > 3){findViewById(R.id.change_password).setEnabled(true);}
 		else{if(UserDataAdapter.LoadPref("active", c) ==10) {
 			UserDataAdapter.SavePref("active", 5+"", BackgroundChanger.this);
 			EnableBtn.setImageResource(R.drawable.unchek);

@@ -51,13 +51,13 @@ public class ChangeIconActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.list_icon_grid);
 
-		gridView = (GridView) findViewById(R.id.the_grid);
-		mProgressBar = (ProgressBar) findViewById(R.id.list_grid_progressBar1);
-		txtState = (TextView) findViewById(R.id.list_grid_text_state);
+		gridView = findViewById(R.id.the_grid);
+		mProgressBar = findViewById(R.id.list_grid_progressBar1);
+		txtState = findViewById(R.id.list_grid_text_state);
 		// The banner is loaded only when online and when the layout contains the ad holder.
 		if(InternetUtils.isConnectingToInternet(this))
 		{
-			LinearLayout ad=(LinearLayout) findViewById(R.id.list_grid_ll_ad);
+			LinearLayout ad=findViewById(R.id.list_grid_ll_ad);
 			if(null!=ad)
 			{
 				AdmobManager.LoadBannerToLinear(this,ad);
