@@ -26,7 +26,7 @@ public abstract class PatternLayer extends View {
 
 	/** The saved pattern; "0" when none is saved. */
 	public static String loadPassword(Context context) {
-		return "" + UserDataAdapter.LoadPref("pattern", context);
+		return UserDataAdapter.LoadPrefString("pattern", context);
 	}
 
 	public static void savePassword(String pattern, Context context) {
